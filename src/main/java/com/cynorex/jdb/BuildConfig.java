@@ -1,0 +1,12 @@
+package com.cynorex.jdb;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.cynorex.jdb";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 541;
+  public static final String VERSION_NAME = "5.4.1";
+}
