@@ -3,6 +3,7 @@ package com.cynorex.jdb.hook;
 import android.app.Instrumentation;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 
 public class HookUtils {
     private static HookUtils instance = null;
@@ -35,10 +36,8 @@ public class HookUtils {
             // is installed, so a second call nests a proxy inside a proxy.
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
             // 1.2.拿到ActivityThread对象
-            Field field = activityThreadClass.getDeclaredField("sCurrentActivityThread");
-            field.setAccessible(true);
-            // sCurrentActivityThread is static, hence the null receiver.
-            Object activityThread = field.get(null);
+            // The static currentActivityThread() serves the thread, hence the null receiver.
+            Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
             // 1.3.拿到Instrumentation
             Field mInstrumentationField = activityThreadClass.getDeclaredField("mInstrumentation");
             mInstrumentationField.setAccessible(true);
@@ -52,6 +51,8 @@ public class HookUtils {
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException | InvocationTargetException e) {
             e.printStackTrace();
         }
 

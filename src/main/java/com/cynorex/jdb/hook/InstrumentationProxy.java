@@ -31,6 +31,12 @@ public class InstrumentationProxy extends Instrumentation {
         // Activity creation goes straight to the wrapped instance.
         return mInstrumentation.newActivity(cl, className, intent);
     }
+
+    @Override
+    public void finish(int resultCode, Bundle results) {
+        // The proxy was never attached to a thread; the wrapped instance was.
+        mInstrumentation.finish(resultCode, results);
+    }
     private static boolean containsQuickAppScheme(String data) {
         if (TextUtils.isEmpty(data)) {
             return false;
@@ -108,6 +114,10 @@ public class InstrumentationProxy extends Instrumentation {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
+            // The start's own failure, such as ActivityNotFoundException, goes back to the caller.
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

@@ -1,0 +1,6 @@
+// Stand-in for the location kit's task listener (the location device is not rebuilt here).
+package com.huawei.hmf.tasks;
+
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
+}

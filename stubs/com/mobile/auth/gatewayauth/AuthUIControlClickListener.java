@@ -1,0 +1,8 @@
+// Stand-in for the one-tap phone login SDK's page click listener (sign-in services are not rebuilt here).
+package com.mobile.auth.gatewayauth;
+
+import android.content.Context;
+
+public interface AuthUIControlClickListener {
+    void onClick(String code, Context context, String jsonString);
+}

@@ -1,0 +1,70 @@
+// Stand-in for the one-tap phone login SDK (sign-in services are not rebuilt here). These machines
+// have no carrier gateway, so a token request fails as on a phone without mobile data, and no login
+// page opens. The listeners it keeps are where the SDK's other answers arrive.
+package com.mobile.auth.gatewayauth;
+
+import android.content.Context;
+
+public class PhoneNumberAuthHelper {
+    private static PhoneNumberAuthHelper instance;
+    public TokenResultListener tokenListener;
+    public AuthUIControlClickListener clickListener;
+    public AuthUIConfig authUIConfig;
+    public boolean pageShown;
+    private final Reporter reporter = new Reporter();
+
+    public static PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
+        if (instance == null) {
+            instance = new PhoneNumberAuthHelper();
+        }
+        instance.tokenListener = listener;
+        return instance;
+    }
+
+    public void setAuthListener(TokenResultListener listener) {
+        tokenListener = listener;
+    }
+
+    public Reporter getReporter() {
+        return reporter;
+    }
+
+    public void setAuthSDKInfo(String info) {
+    }
+
+    public void checkEnvAvailable(int type) {
+    }
+
+    public void setAuthUIConfig(AuthUIConfig config) {
+        authUIConfig = config;
+    }
+
+    public void setUIClickListener(AuthUIControlClickListener listener) {
+        clickListener = listener;
+    }
+
+    public void removeAuthRegisterXmlConfig() {
+    }
+
+    public void removeAuthRegisterViewConfig() {
+    }
+
+    public void hideLoginLoading() {
+    }
+
+    public void quitLoginPage() {
+        pageShown = false;
+    }
+
+    public void getLoginToken(Context context, int timeout) {
+        tokenListener.onTokenFailed("{\"code\":\"600008\",\"msg\":\"mobile data is off\"}");
+    }
+
+    public static class Reporter {
+        private boolean loggerEnable;
+
+        public void setLoggerEnable(boolean enable) {
+            loggerEnable = enable;
+        }
+    }
+}

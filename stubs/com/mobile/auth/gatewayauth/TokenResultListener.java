@@ -1,0 +1,8 @@
+// Stand-in for the one-tap phone login SDK's result listener (sign-in services are not rebuilt here).
+package com.mobile.auth.gatewayauth;
+
+public interface TokenResultListener {
+    void onTokenSuccess(String ret);
+
+    void onTokenFailed(String ret);
+}

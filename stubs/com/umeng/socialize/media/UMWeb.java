@@ -1,0 +1,20 @@
+// Stand-in for the share SDK's web page (the share SDK is not served by any registry).
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    public final String url;
+    public String title = "";
+    public String description = "";
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}
