@@ -12,6 +12,8 @@ public class DialogHelper {
 
     public static void showDialogTips(Context context, String title, String message, String cancel, String confirm, JkDialogTips.OnInterfaceListener listener) {
         if (jktips != null && jktips.isShowing()) {
+            // Its dismiss listener runs later and would clear the reference to the new dialog.
+            jktips.setOnDismissListener(null);
             jktips.dismiss();
         }
         // The dialog's own dismiss listener sets this reference back to null.
