@@ -94,7 +94,7 @@ public class JkDialogTips extends Dialog {
             tv_cancel.setVisibility(View.GONE);
         }
         // Clears DialogHelper's shared reference on every dismiss, including the back key, an
-        // outside touch and button taps.
+        // outside touch and button taps, but not when DialogHelper replaces it with a newer one.
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialogInterface) {
                 DialogHelper.destroyJkTips();
