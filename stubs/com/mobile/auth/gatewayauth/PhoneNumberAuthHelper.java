@@ -1,9 +1,14 @@
-// Stand-in for the one-tap phone login SDK (sign-in services are not rebuilt here). These machines
-// have no carrier gateway, so a token request fails as on a phone without mobile data, and no login
-// page opens. The listeners it keeps are where the SDK's other answers arrive.
+// Stand-in for the one-tap phone login SDK (sign-in services are not rebuilt here). A token request
+// reads Android's active network: on mobile data the login page opens and answers as when its login
+// button is tapped (600000 with a new one-time token); otherwise it fails with 600008, as on a phone
+// without mobile data. The listeners it keeps are where the SDK's other answers arrive.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.UUID;
 
 public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
@@ -57,6 +62,12 @@ public class PhoneNumberAuthHelper {
     }
 
     public void getLoginToken(Context context, int timeout) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network != null && network.isConnected() && network.getType() == ConnectivityManager.TYPE_MOBILE) {
+            pageShown = true;
+            tokenListener.onTokenSuccess("{\"code\":\"600000\",\"token\":\"" + UUID.randomUUID() + "\"}");
+            return;
+        }
         tokenListener.onTokenFailed("{\"code\":\"600008\",\"msg\":\"mobile data is off\"}");
     }
 

@@ -1,5 +1,9 @@
 package com.cynorex.jdb.utils;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cynorex.jdb.DartHost;
@@ -12,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneBindHelperTest {
@@ -31,7 +37,6 @@ public class OneBindHelperTest {
         host.send("init", null);
         assertEquals("success", host.send("getOnePhone", Map.of("data", PROFILE)).value);
         sdk = ReflectionHelpers.getField(OneBindHelper.get(), "mAlicomAuthHelper");
-        host.toDart.clear();
     }
 
     private int count(String method) {
@@ -43,7 +48,24 @@ public class OneBindHelperTest {
     }
 
     @Test
-    public void noMobileDataToastsAndFallsBackToMobileLogin() {
+    public void mobileDataSendsOneLoginPhoneOncePerRequest() {
+        assertTrue(sdk.pageShown);
+        JSONObject sent = (JSONObject) host.toDart("oneLoginPhone");
+        assertEquals(JSON.parseObject("{\"openid\":\"o-1\",\"nickName\":\"Li\",\"headImage\":\"h.png\",\"loginMethod\":\"wechat\",\"token\":\"" + sent.getString("token") + "\"}"), sent);
+        sdk.tokenListener.onTokenSuccess("{\"code\":\"600000\",\"token\":\"tk-2\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, count("oneLoginPhone"));
+        host.send("getOnePhone", null);
+        JSONObject next = (JSONObject) host.toDart("oneLoginPhone");
+        assertEquals("", next.getString("openid"));
+        assertNotEquals(sent.getString("token"), next.getString("token"));
+    }
+
+    @Test
+    public void wifiOnlyToastsAndFallsBackToMobileLogin() {
+        ConnectivityManager cm = (ConnectivityManager) host.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         host.send("getOnePhone", Map.of("data", PROFILE));
         assertEquals("要想使用此功能请先开启移动网络", ShadowToast.getTextOfLatestToast());
         JSONObject profile = JSON.parseObject((String) host.toDart("jumpLoginMobile"));
@@ -51,20 +73,7 @@ public class OneBindHelperTest {
     }
 
     @Test
-    public void tokenSendsOneLoginPhoneOnce() {
-        sdk.tokenListener.onTokenSuccess("{\"code\":\"600000\",\"token\":\"tk-1\"}");
-        sdk.tokenListener.onTokenSuccess("{\"code\":\"600000\",\"token\":\"tk-2\"}");
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, count("oneLoginPhone"));
-        JSONObject sent = (JSONObject) host.toDart("oneLoginPhone");
-        assertEquals("tk-1", sent.getString("token"));
-        assertEquals("o-1", sent.getString("openid"));
-        assertEquals("wechat", sent.getString("loginMethod"));
-    }
-
-    @Test
     public void userClosingThePageQuitsWithoutMobileLogin() {
-        sdk.pageShown = true;
         sdk.tokenListener.onTokenFailed("{\"code\":\"700000\"}");
         ShadowLooper.idleMainLooper();
         assertFalse(sdk.pageShown);
@@ -73,6 +82,7 @@ public class OneBindHelperTest {
 
     @Test
     public void switchAccountTapAndBadAnswersGoToMobileLogin() {
+        host.toDart.clear();
         sdk.tokenListener.onTokenFailed("{\"code\":\"700001\"}");
         ShadowLooper.idleMainLooper();
         assertEquals(0, count("jumpLoginMobile"));
@@ -86,15 +96,7 @@ public class OneBindHelperTest {
 
     @Test
     public void loginCloseEventQuitsThePage() {
-        sdk.pageShown = true;
         host.send("onEvent", Map.of("type", "event_one_login_close"));
         assertFalse(sdk.pageShown);
-    }
-
-    @Test
-    public void withoutDataTheProfileIsEmpty() {
-        host.send("getOnePhone", null);
-        assertEquals(JSON.parseObject("{\"openid\":\"\",\"nickName\":\"\",\"headImage\":\"\",\"loginMethod\":\"\"}"),
-                JSON.parseObject((String) host.toDart("jumpLoginMobile")));
     }
 }
