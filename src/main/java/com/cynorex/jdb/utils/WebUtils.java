@@ -2,6 +2,7 @@ package com.cynorex.jdb.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -56,7 +57,7 @@ public class WebUtils {
     }
 
     /**
-     * 通过反射移除已挂载的窗口View（保留第一个）
+     * 通过反射移除挂在该activity上的窗口View（保留activity自身的窗口）
      *
      * @param activity 需要传activity的实例
      */
@@ -73,15 +74,20 @@ public class WebUtils {
             Field localField = localClass.getDeclaredField("mViews");
             localField.setAccessible(true);
             // mViews lists every window root view added in this process, in the order added, not
-            // only those of this activity.
+            // only those of this activity; mParams holds the layout params of each, in the same order.
             List localList = (List) localField.get(localObject);
+            Field paramsField = localClass.getDeclaredField("mParams");
+            paramsField.setAccessible(true);
+            List paramsList = (List) paramsField.get(localObject);
+            View decorView = activity.getWindow().getDecorView();
 
             WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-            //删除除第一个以外的所有窗口View
+            //删除该activity自身窗口以外、挂在该activity上的窗口View
             for (int i = 0; i < localList.size(); i++) {
-                // Index 0 is kept; every later entry is removed through this activity's
-                // WindowManager.
-                if (i > 0) {
+                // A dialog carries this activity's token; a panel carries the token of its window.
+                IBinder token = ((WindowManager.LayoutParams) paramsList.get(i)).token;
+                if (localList.get(i) != decorView && token != null && (token == activity.getWindow().getAttributes().token
+                        || token == decorView.getWindowToken())) {
                     windowManager.removeView((View) localList.get(i));
                 }
             }

@@ -1,5 +1,7 @@
 package com.cynorex.jdb.utils;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import com.windmill.sdk.WindMillAd;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -66,6 +69,19 @@ public class AdsUtilsTest {
         assertEquals("", host.toDart("closeSplashAds"));
         assertNull(splash());
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void splashTicksRemoveOnlyThisActivitysDialogs() {
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog dialog = new Dialog(host.activity);
+        dialog.show();
+        host.send("initAds", Map.of("appId", "app-1", "isOpenAds", true));
+        host.send("splashAds", Map.of("uid", "u-1", "id", "splash-1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(dialog.getWindow().getDecorView().isAttachedToWindow());
+        assertTrue(host.activity.getWindow().getDecorView().isAttachedToWindow());
+        assertTrue(other.getWindow().getDecorView().isAttachedToWindow());
     }
 
     @Test
