@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.cynorex.jdb.DartHost;
 import com.cynorex.jdb.R;
@@ -72,14 +73,17 @@ public class AdsUtilsTest {
     }
 
     @Test
-    public void splashTicksRemoveOnlyThisActivitysDialogs() {
+    public void splashTicksRemoveOnlyTheDialogsAndPanelsOfThisActivity() {
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
         Dialog dialog = new Dialog(host.activity);
         dialog.show();
+        PopupWindow panel = new PopupWindow(new View(host.activity), 10, 10);
+        panel.showAtLocation(host.activity.getWindow().getDecorView(), 0, 0, 0);
         host.send("initAds", Map.of("appId", "app-1", "isOpenAds", true));
         host.send("splashAds", Map.of("uid", "u-1", "id", "splash-1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(dialog.getWindow().getDecorView().isAttachedToWindow());
+        assertFalse(panel.getContentView().isAttachedToWindow());
         assertTrue(host.activity.getWindow().getDecorView().isAttachedToWindow());
         assertTrue(other.getWindow().getDecorView().isAttachedToWindow());
     }
