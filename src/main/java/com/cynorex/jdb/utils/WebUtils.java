@@ -80,14 +80,15 @@ public class WebUtils {
             paramsField.setAccessible(true);
             List paramsList = (List) paramsField.get(localObject);
             View decorView = activity.getWindow().getDecorView();
+            IBinder activityToken = activity.getWindow().getAttributes().token;
 
             WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             //删除该activity自身窗口以外、挂在该activity上的窗口View
             for (int i = 0; i < localList.size(); i++) {
                 // A dialog carries this activity's token; a panel carries the token of its window.
                 IBinder token = ((WindowManager.LayoutParams) paramsList.get(i)).token;
-                if (localList.get(i) != decorView && token != null && (token == activity.getWindow().getAttributes().token
-                        || token == decorView.getWindowToken())) {
+                if (localList.get(i) != decorView && token != null
+                        && (token == activityToken || token == decorView.getWindowToken())) {
                     windowManager.removeView((View) localList.get(i));
                 }
             }
