@@ -33,7 +33,6 @@ public class WebUtils {
     }
 
     public Activity app(){
-        PluginUtils.get();
         return PluginUtils.app();
     }
 
@@ -69,27 +68,27 @@ public class WebUtils {
                 return;
             }
             //反射执行获取全部的View
-            Class<?> localClass = Class.forName("android.view.WindowManagerGlobal");
-            Object localObject = localClass.getMethod("getInstance").invoke(null);
-            Field localField = localClass.getDeclaredField("mViews");
-            localField.setAccessible(true);
+            Class<?> globalClass = Class.forName("android.view.WindowManagerGlobal");
+            Object windowManagerGlobal = globalClass.getMethod("getInstance").invoke(null);
+            Field viewsField = globalClass.getDeclaredField("mViews");
+            viewsField.setAccessible(true);
             // mViews lists every window root view added in this process, in the order added, not
             // only those of this activity; mParams holds the layout params of each, in the same order.
-            List localList = (List) localField.get(localObject);
-            Field paramsField = localClass.getDeclaredField("mParams");
+            List views = (List) viewsField.get(windowManagerGlobal);
+            Field paramsField = globalClass.getDeclaredField("mParams");
             paramsField.setAccessible(true);
-            List paramsList = (List) paramsField.get(localObject);
+            List paramsList = (List) paramsField.get(windowManagerGlobal);
             View decorView = activity.getWindow().getDecorView();
             IBinder activityToken = activity.getWindow().getAttributes().token;
 
             WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             //删除该activity自身窗口以外、挂在该activity上的窗口View
-            for (int i = 0; i < localList.size(); i++) {
+            for (int i = 0; i < views.size(); i++) {
                 // A dialog carries this activity's token; a panel carries the token of its window.
                 IBinder token = ((WindowManager.LayoutParams) paramsList.get(i)).token;
-                if (localList.get(i) != decorView && token != null
+                if (views.get(i) != decorView && token != null
                         && (token == activityToken || token == decorView.getWindowToken())) {
-                    windowManager.removeView((View) localList.get(i));
+                    windowManager.removeView((View) views.get(i));
                 }
             }
         } catch (Exception e) {
