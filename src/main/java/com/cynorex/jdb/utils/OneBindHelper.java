@@ -19,6 +19,7 @@ import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
+import com.cynorex.jdb.LxKeys;
 import com.cynorex.jdb.PluginUtils;
 import com.cynorex.jdb.R;
 import com.cynorex.jdb.bean.OneMsgBean;
@@ -46,7 +47,7 @@ public class OneBindHelper {
      * The no-arg Handler binds to the looper of the thread that first calls get(). Token callbacks
      * are posted here, so they run on that thread.
      */
-    public  Handler handler = new UIHndler(this);
+    public  Handler handler = new UIHandler(this);
     private void handler(Message msg) {
 
     }
@@ -55,11 +56,11 @@ public class OneBindHelper {
      * Static nested class holding only a weak reference, so a queued message does not keep the
      * helper strongly reachable. Messages go to handler(Message).
      */
-    private static class UIHndler extends Handler {
+    private static class UIHandler extends Handler {
 
         WeakReference<OneBindHelper> weak;
 
-        public UIHndler(OneBindHelper obj) {
+        public UIHandler(OneBindHelper obj) {
             weak = new WeakReference<OneBindHelper>(obj);
         }
 
@@ -67,9 +68,9 @@ public class OneBindHelper {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            OneBindHelper x = weak.get();
-            if(x != null){
-                x.handler(msg);
+            OneBindHelper helper = weak.get();
+            if(helper != null){
+                helper.handler(msg);
             }
         }
     }
@@ -211,7 +212,7 @@ public class OneBindHelper {
      * Only "event_one_login_close" is handled; other event types are ignored.
      */
     public void onEvent(IEvent event) {
-        if ("event_one_login_close".equals(event.getType())) {
+        if (LxKeys.EVENT_ONE_LOGIN_CLOSE.equals(event.getType())) {
             finish();
         }
     }
@@ -411,9 +412,7 @@ public class OneBindHelper {
         // the user sees before logging in.
         config.setPrivacyState(false);
 
-        AuthUIConfig uiConfig = config.create();
-
-        return uiConfig;
+        return config.create();
     }
 
 
