@@ -36,8 +36,8 @@ public class MarketUtils {
         // Uses the device brand only. A missing store is just logged here, with no download-URL
         // fallback, unlike the four-argument overload.
         try {
-            String brandName = getBrandName(getDeviceBrand().toUpperCase());
-            jumpMarket(activity, brandName, schemaUrl + activity.getPackageName());
+            String marketPackage = getMarketPackage(getDeviceBrand().toUpperCase());
+            jumpMarket(activity, marketPackage, schemaUrl + activity.getPackageName());
         } catch (ActivityNotFoundException e) {
             Log.e("startMarket", "要跳转的应用市场不存在!");
         } catch (Exception e) {
@@ -61,13 +61,13 @@ public class MarketUtils {
                     // getVersionCode returns -1 when the store is not installed, which fails the
                     // 84000 check. The OPPO store is tested last, so it wins when both qualify. If
                     // neither qualifies, the package ends up empty.
-                    if (getVersionCode(activity, "com.heytap.market") >= 84000) {
-                        marketPackage = "com.heytap.market";
+                    if (getVersionCode(activity, PACKAGE_NAME.HEYTAP_PACKAGE_NAME) >= 84000) {
+                        marketPackage = PACKAGE_NAME.HEYTAP_PACKAGE_NAME;
                     } else {
                         marketPackage = "";
                     }
-                    if (getVersionCode(activity, "com.oppo.market") >= 84000) {
-                        marketPackage = "com.oppo.market";
+                    if (getVersionCode(activity, PACKAGE_NAME.OPPO_PACKAGE_NAME) >= 84000) {
+                        marketPackage = PACKAGE_NAME.OPPO_PACKAGE_NAME;
                     }
                 }
             } else {
@@ -75,11 +75,9 @@ public class MarketUtils {
                 // device brand when none is given. Both are upper-cased to match the BRAND
                 // constants.
                 if (TextUtils.isEmpty(brand)) {
-                    String brandName = getBrandName(getDeviceBrand().toUpperCase());
-                    marketPackage = brandName;
+                    marketPackage = getMarketPackage(getDeviceBrand().toUpperCase());
                 }else {
-                    String brandName = getBrandName(brand.toUpperCase());
-                    marketPackage = brandName;
+                    marketPackage = getMarketPackage(brand.toUpperCase());
                 }
 
             }
@@ -105,8 +103,8 @@ public class MarketUtils {
         try {
             // This last store attempt always uses the device brand. If it fails, the plugin is
             // asked to open appUrl through "startApkUrl"; appUrl is passed on unchecked.
-            String brandName = getBrandName(getDeviceBrand().toUpperCase());
-            jumpMarket(context, brandName, schemaUrl + context.getPackageName());
+            String marketPackage = getMarketPackage(getDeviceBrand().toUpperCase());
+            jumpMarket(context, marketPackage, schemaUrl + context.getPackageName());
         } catch (ActivityNotFoundException e) {
             Log.e("startMarket","appUrl = " + appUrl +", 要跳转的应用市场不存在!");
             PluginUtils.get().invokeMethod("startApkUrl",appUrl);
@@ -160,7 +158,7 @@ public class MarketUtils {
 
     // 获取制造商
     private String getDeviceBrand() {
-        return android.os.Build.BRAND;
+        return Build.BRAND;
     }
 
     //填充各大应用商店的包名
@@ -210,7 +208,7 @@ public class MarketUtils {
 
     /**
      * Values are upper case because every lookup upper-cases the brand first. HTC and ZUK have no
-     * branch in getBrandName, so they fall to the default store.
+     * branch in getMarketPackage, so they fall to the default store.
      */
     public static class BRAND {
         //华为
@@ -254,11 +252,11 @@ public class MarketUtils {
     }
 
     /**
-     * Maps an upper-case brand to a store package name, not to a brand name. A null or unmatched
+     * Maps an upper-case brand to a store package name. A null or unmatched
      * brand gets the Tencent store. Some brands use another brand's store: ONEPLUS gets the OPPO
      * store, SONY gets Google Play, and XIAOLAJIAO gets ZHUOYI.
      */
-    private String getBrandName(String brand) {
+    private String getMarketPackage(String brand) {
         String marketPackage;
         if (BRAND.HUAWEI_BRAND.equals(brand)) {
             marketPackage = PACKAGE_NAME.HUAWEI_PACKAGE_NAME;
@@ -267,7 +265,7 @@ public class MarketUtils {
         } else if (BRAND.OPPO_BRAND.equals(brand)) {
             // From Android 10 (Q), OPPO devices get the Heytap store package; earlier releases get
             // the older OPPO one.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 marketPackage = PACKAGE_NAME.HEYTAP_PACKAGE_NAME;
             } else {
                 marketPackage = PACKAGE_NAME.OPPO_PACKAGE_NAME;
