@@ -92,7 +92,7 @@ public class PluginUtils implements MethodChannel.MethodCallHandler{
             result.success(true);
 
         } else if(methodCall.method.equals("getModel")){
-            result.success(android.os.Build.MODEL); //获取手机型号
+            result.success(Build.MODEL); //获取手机型号
 
         } else if(methodCall.method.equals("getHuawei")){
             result.success(LjUtils.checkBrand());
@@ -134,9 +134,9 @@ public class PluginUtils implements MethodChannel.MethodCallHandler{
             result.success("success");
         } else if(methodCall.method.equals("share")){
 
-            String type = (String) methodCall.argument("type");
-            String platform = (String) methodCall.argument("platform");
-            String url = (String) methodCall.argument("url");
+            String type = methodCall.argument("type");
+            String platform = methodCall.argument("platform");
+            String url = methodCall.argument("url");
             Logs.e("分享 type = " + type + ", platform = " + platform + ", url = " + url);
             // A platform outside these four shares nothing but still reports success.
             if("wechat".equals(platform)){

@@ -227,8 +227,8 @@ public class AdsUtils {
         Logs.e("@@@### 开屏广告：splash uid = " + uid + ", codeId = " + codeId);
         try {
             layout = LayoutInflater.from(app()).inflate(R.layout.ads_view, null);
-            FrameLayout container = (FrameLayout) layout.findViewById(R.id.container);
-            LinearLayout ads_logo = (LinearLayout) layout.findViewById(R.id.ads_logo);
+            FrameLayout container = layout.findViewById(R.id.container);
+            LinearLayout ads_logo = layout.findViewById(R.id.ads_logo);
 
             // The logo strip stays invisible until the ad is shown.
             ads_logo.setVisibility(View.INVISIBLE);
@@ -256,15 +256,14 @@ public class AdsUtils {
 
                     // Sends the shown ad's placement and network details to the plugin as a
                     // "clientLog" string.
-                    com.alibaba.fastjson.JSONObject stringStringMap = new JSONObject();
-                    stringStringMap.put("placementId", adInfo.getPlacementId());
-                    stringStringMap.put("networkPlacementId", adInfo.getNetworkPlacementId());
-                    stringStringMap.put("networkId", adInfo.getNetworkId());
-                    stringStringMap.put("networkName", adInfo.getNetworkName());
-                    stringStringMap.put("eCPM", adInfo.geteCPM());
-                    stringStringMap.put("userId", adInfo.getUserId());
-                    String t = "广告：" + stringStringMap;
-                    PluginUtils.get().invokeMethod("clientLog", t);
+                    JSONObject adInfoJson = new JSONObject();
+                    adInfoJson.put("placementId", adInfo.getPlacementId());
+                    adInfoJson.put("networkPlacementId", adInfo.getNetworkPlacementId());
+                    adInfoJson.put("networkId", adInfo.getNetworkId());
+                    adInfoJson.put("networkName", adInfo.getNetworkName());
+                    adInfoJson.put("eCPM", adInfo.geteCPM());
+                    adInfoJson.put("userId", adInfo.getUserId());
+                    PluginUtils.get().invokeMethod("clientLog", "广告：" + adInfoJson);
                 }
 
                 @Override
@@ -351,7 +350,7 @@ public class AdsUtils {
 
 
     //------------------------------------------
-    private final Handler handler = new android.os.Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private int current = 0;//已计时毫秒
     private long totaltime = 5000;//总时间
 

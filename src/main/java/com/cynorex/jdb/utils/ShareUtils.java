@@ -220,10 +220,8 @@ public class ShareUtils implements UMAuthListener {
      * null when the bytes are not an image.
      */
     public Bitmap base64ToBitmap(String str){
-        byte[] bitmapArray;
-        bitmapArray = Base64.decode(str, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0,
+        byte[] bitmapArray = Base64.decode(str, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bitmapArray, 0,
                 bitmapArray.length);
-        return bitmap;
     }
 }
