@@ -9,6 +9,6 @@ public class LjUtils {
      */
     public static boolean checkBrand() {
         String brand = Build.BRAND;
-        return "HUAWEI".equalsIgnoreCase(brand) || "HONOR".equalsIgnoreCase(brand);
+        return MarketUtils.BRAND.HUAWEI_BRAND.equalsIgnoreCase(brand) || MarketUtils.BRAND.HONOR_BRAND.equalsIgnoreCase(brand);
     }
 }
