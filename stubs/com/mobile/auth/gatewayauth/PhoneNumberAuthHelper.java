@@ -72,10 +72,7 @@ public class PhoneNumberAuthHelper {
     }
 
     public static class Reporter {
-        private boolean loggerEnable;
-
         public void setLoggerEnable(boolean enable) {
-            loggerEnable = enable;
         }
     }
 }
